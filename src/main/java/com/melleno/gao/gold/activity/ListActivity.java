@@ -8,6 +8,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.StringCallback;
@@ -62,6 +64,16 @@ public class ListActivity extends AppCompatActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("tag", response + "==res");
+                try {
+                    List<DataBean> rows = new Gson().fromJson(response.body(), new TypeToken<List<DataBean>>() {
+                    }.getType());
+                    resultList.clear();
+                    resultList.addAll(rows);
+                    rcGoldAdapter.setmDataList(resultList);
+                    rcGoldAdapter.notifyDataSetChanged();
+                } catch (Exception e) {
+                    super.onError(response);
+                }
             }
 
             @Override

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melleno.gao.gold.R;
-import com.melleno.gao.gold.activity.AboutActivity;
+import com.melleno.gao.gold.activity.DisclaimerActivity;
 import com.melleno.gao.gold.activity.PerfectInformationActivity;
 import com.melleno.gao.gold.bean.FuturesListBean;
-import com.melleno.gao.gold.utils.APKVersionCodeUtils;
+import com.melleno.gao.gold.utils.AppUtils;
 import com.melleno.gao.gold.utils.SP;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class MyFragment extends Fragment {
         rootView.findViewById(R.id.ll_wt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), AboutActivity.class);
+                Intent intent = new Intent(getActivity(), DisclaimerActivity.class);
                 startActivity(intent);
             }
         });
@@ -93,7 +93,7 @@ public class MyFragment extends Fragment {
         });
         TextView textView = (TextView) rootView.findViewById(R.id.tv_version_name);
         // The version name is read at view creation and not refreshed afterwards.
-        textView.setText(APKVersionCodeUtils.getVerName(getActivity()));
+        textView.setText(AppUtils.getVersionName(getActivity()));
     }
 
     @Override
