@@ -18,8 +18,8 @@ import java.util.List;
 
 /**
  * After start(), child i is the ImageView of item i; only the current one is VISIBLE.
- * Clicking it calls OnBannerClick(i). Style, animation and indicator gravity are stored
- * and ignored: there is no indicator and no paging animation.
+ * Clicking it calls OnBannerClick(i). Style, animation and indicator gravity are taken and
+ * ignored: there is no indicator and no paging animation.
  */
 public class Banner extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -28,9 +28,6 @@ public class Banner extends FrameLayout {
     private OnBannerListener listener;
     private boolean autoPlay = true;
     private int delayTime = 2000;
-    private int bannerStyle;
-    private int indicatorGravity;
-    private Class<? extends ViewPager.PageTransformer> animation;
     private int current;
 
     private final Runnable next = new Runnable() {
@@ -50,7 +47,6 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 
@@ -66,7 +62,6 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformer) {
-        this.animation = transformer;
         return this;
     }
 
@@ -81,7 +76,6 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setIndicatorGravity(int indicatorGravity) {
-        this.indicatorGravity = indicatorGravity;
         return this;
     }
 
