@@ -21,10 +21,6 @@ public class Response<T> {
         return code;
     }
 
-    public Throwable getException() {
-        return exception;
-    }
-
     @Override
     public String toString() {
         return "Response{code=" + code + ", body=" + body

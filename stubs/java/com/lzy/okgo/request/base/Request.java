@@ -20,8 +20,6 @@ import okhttp3.HttpUrl;
 public abstract class Request<T, R extends Request<T, R>> {
     protected final String url;
     protected Object tag;
-    protected String cacheKey;
-    protected CacheMode cacheMode = CacheMode.DEFAULT;
     protected final Map<String, String> params = new LinkedHashMap<>();
 
     protected Request(String url) {
@@ -33,15 +31,13 @@ public abstract class Request<T, R extends Request<T, R>> {
         return self();
     }
 
-    /** Stored only: the stand-in keeps no cache. */
+    /** Ignored: the stand-in keeps no cache. */
     public R cacheKey(String cacheKey) {
-        this.cacheKey = cacheKey;
         return self();
     }
 
-    /** Stored only: the stand-in keeps no cache. */
+    /** Ignored: the stand-in keeps no cache. */
     public R cacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return self();
     }
 
