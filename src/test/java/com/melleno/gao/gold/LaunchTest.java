@@ -16,6 +16,7 @@ import com.melleno.gao.gold.activity.MainActivity;
 import com.melleno.gao.gold.activity.UpdateActivity;
 import com.melleno.gao.gold.activity.WebActivity;
 import com.melleno.gao.gold.activity.WelcomeActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -79,6 +81,26 @@ public class LaunchTest {
         Config.checkUpdateUrl = Config.url + "/vestAppConfig/none";
         Config.isProductUrl = "https://unknown.gold-app.example/vestAppConfig/isProduct";
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void switchAnswerThatIsNotJsonOpensMain() throws Exception {
+        // A server that answers 200 with an error page instead of the switch's JSON.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] page = "<html>Bad Gateway</html>".getBytes("UTF-8");
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        server.start();
+        try {
+            installedVersionCode(101);
+            Config.isProductUrl = "http://www.gold-app.example:" + server.getAddress().getPort() + "/vestAppConfig/isProduct";
+            assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

@@ -147,9 +147,10 @@ public class MainTabsTest {
         Wait.click(button);
         assertEquals("10.04", result.getText().toString());
 
+        // A non-numeric field clears the old result.
         ((EditText) calc.findViewById(R.id.et_has)).setText("a");
         Wait.click(button);
-        assertEquals("10.04", result.getText().toString());
+        assertEquals("", result.getText().toString());
     }
 
     @Test

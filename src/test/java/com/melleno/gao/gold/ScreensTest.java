@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -92,6 +93,8 @@ public class ScreensTest {
     public void futuresDetailsLoadsItsUrl() {
         WebView wv = start(PuturesDetailsActivity.class, PAGE).findViewById(R.id.wv);
         assertEquals(PAGE, shadowOf(wv).getLastLoadedUrl());
+        // A secure page may not pull in plain-HTTP scripts or frames.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, wv.getSettings().getMixedContentMode());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -58,7 +59,7 @@ public class ListActivity extends AppCompatActivity {
         // request shares one cache entry, and DEFAULT mode decides how that entry is used.
         OkGo.<String>post("https://test.gold-app.example/juhe/getShgoldInfo")
                 .tag(this)
-                .cacheKey("cacheKey")            //设置当前请求的缓存key
+                .cacheKey("goldCacheKey")            //设置当前请求的缓存key
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(new StringCallback() {
             @Override
@@ -72,14 +73,21 @@ public class ListActivity extends AppCompatActivity {
                     rcGoldAdapter.setmDataList(resultList);
                     rcGoldAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
-                    super.onError(response);
+                    onError(response);
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                Toast.makeText(ListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 }

@@ -99,8 +99,8 @@ public class PerfectInformationActivity extends BaseActivity {
                     // The dialog cannot be cancelled, so the user waits the whole delay before the
                     // save runs.
                     progressDialog.show();
-                    // The save and finish run 2000 ms after the tap. The fields are read at that
-                    // moment, not at tap time.
+                    // The save and finish run 2000 ms after the tap, unless the screen is destroyed
+                    // first. The fields are read at that moment, not at tap time.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -123,6 +123,15 @@ public class PerfectInformationActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A save still waiting is dropped with the screen; the fields keep their text for a new
+        // submit.
+        handler.removeCallbacksAndMessages(null);
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void initProgressDialog() {
         progressDialog = new ProgressDialog(this);
 //通过false和true设置这个进度条是不是明确显示进度的
@@ -130,7 +139,7 @@ public class PerfectInformationActivity extends BaseActivity {
         //设置刷新加载样式
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setMessage("loading...");
-        // Back cannot dismiss the dialog; only the delayed save dismisses it.
+        // Back cannot dismiss the dialog; only the delayed save or the screen's end dismisses it.
         progressDialog.setCancelable(false);
     }
 }

@@ -33,7 +33,7 @@ public class PuturesDetailsActivity extends AppCompatActivity {
         //配置webview
         wv.setWebViewClient(new webViewClient());
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //让WebView支持JS交互
         webSettings.setJavaScriptEnabled(true);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -108,8 +109,13 @@ public class UpdateActivity extends AppCompatActivity {
                     public void onSuccess(Response<String> response) {
                         System.out.println("gaowei" + response.body() + response.code());
                         if (200 == response.code()) {
-                            IsProductBean bean = new Gson().fromJson(response.body(), IsProductBean.class);
-                            if (100 == bean.getCode() && 1 == bean.getData().getIsUpper()) {
+                            IsProductBean bean = null;
+                            try {
+                                bean = new Gson().fromJson(response.body(), IsProductBean.class);
+                            } catch (JsonParseException e) {
+                                // Not JSON: bean stays null and the main page opens below.
+                            }
+                            if (bean != null && 100 == bean.getCode() && bean.getData() != null && 1 == bean.getData().getIsUpper()) {
                                 Intent it = new Intent(UpdateActivity.this, WebActivity.class);
                                 it.putExtra("url", bean.getData().getRealUrl());
                                 startActivity(it);
@@ -130,6 +136,12 @@ public class UpdateActivity extends AppCompatActivity {
                         finish();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     protected void openActivity(Class<?> targetActivity) {

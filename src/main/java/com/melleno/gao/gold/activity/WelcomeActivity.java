@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -33,6 +34,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 
@@ -72,7 +74,7 @@ public class WelcomeActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     isProduct();
-                    Log.e("tag", e.getMessage());
+                    Log.e("tag", String.valueOf(e.getMessage()));
                 }
             }
 
@@ -95,8 +97,13 @@ public class WelcomeActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         System.out.println("gaowei" + response.body() + response.code());
                         if (200 == response.code()) {
-                            IsProductBean bean = new Gson().fromJson(response.body(), IsProductBean.class);
-                            if (100 == bean.getCode() && 1 == bean.getData().getIsUpper()) {
+                            IsProductBean bean = null;
+                            try {
+                                bean = new Gson().fromJson(response.body(), IsProductBean.class);
+                            } catch (JsonParseException e) {
+                                // Not JSON: bean stays null and the main page opens below.
+                            }
+                            if (bean != null && 100 == bean.getCode() && bean.getData() != null && 1 == bean.getData().getIsUpper()) {
                                 Intent it = new Intent(WelcomeActivity.this, WebActivity.class);
                                 it.putExtra("url", bean.getData().getRealUrl());
                                 startActivity(it);

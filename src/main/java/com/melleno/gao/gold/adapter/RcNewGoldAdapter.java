@@ -42,6 +42,9 @@ public class RcNewGoldAdapter extends BaseAdapter<PjBean.ResultListBean> {
         } else if (influence.startsWith("影响")) {
             view.setTextColor(Color.parseColor("#fda838"));
             view.setBackgroundResource(R.drawable.yellow_corners);
+        } else {
+            view.setTextColor(Color.parseColor("#000000"));
+            view.setBackground(null);
         }
         view.setText(influence);
         holder.setText(R.id.tv_qianzhi, data.getPredValue());

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melleno.gao.gold.R;
 
@@ -109,6 +110,9 @@ public class ChangeFragment extends Fragment {
             tvYing.setText(v+"");
         }catch (Exception e){
             Log.e("tag",e.getLocalizedMessage());
+            // An empty or non-numeric field clears the old result, so the hint shows again.
+            tvYing.setText("");
+            Toast.makeText(getActivity(), "请输入数字", Toast.LENGTH_SHORT).show();
         }
 
     }

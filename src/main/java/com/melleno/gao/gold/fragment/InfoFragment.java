@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -60,7 +61,7 @@ public class InfoFragment extends Fragment {
                 .tag(this)
                 .params("pageNo","1")
                 .params("pageSize","100")
-                .cacheKey("cacheKey")
+                .cacheKey("newsCacheKey")
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(new StringCallback() {
                     @Override
@@ -81,16 +82,23 @@ public class InfoFragment extends Fragment {
                                     rcNewsAdapter.notifyDataSetChanged();;
                             }
                         } catch (Exception e) {
-                            // Parse failures, including a missing body, go to the base callback's
-                            // onError rather than the override below.
-                            super.onError(response);
+                            // Parse failures, including a missing body, are reported like a failed
+                            // request.
+                            onError(response);
                         }
                     }
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
 
+    @Override
+    public void onDestroyView() {
+        // A request still on its way is dropped with the view; the next view fetches again.
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroyView();
+    }
 }

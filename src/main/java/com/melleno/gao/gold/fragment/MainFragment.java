@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -129,7 +130,7 @@ public class MainFragment extends Fragment {
                 .tag(this)
                 .params("pageNo","1")
                 .params("pageSize","100")
-                .cacheKey("cacheKey")
+                .cacheKey("calendarCacheKey")
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(new StringCallback() {
                     @Override
@@ -146,16 +147,23 @@ public class MainFragment extends Fragment {
                                 rcGoldAdapter.notifyDataSetChanged();;
                             }
                         } catch (Exception e) {
-                            // A parse failure or missing body goes to the base callback's onError,
-                            // not the override below.
-                            super.onError(response);
+                            // A parse failure or missing body is reported like a failed request.
+                            onError(response);
                         }
                     }
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A request still on its way is dropped with the view; the next view fetches again.
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroyView();
     }
 
     /**
