@@ -41,8 +41,8 @@ public class MainActivity extends BaseActivity  {
 
     @Override
     protected void initViews() {
-        commonTabLayout = (CommonTabLayout) findViewById(R.id.commonTabLayout);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
+        commonTabLayout = findViewById(R.id.commonTabLayout);
+        viewpager = findViewById(R.id.viewpager);
 
         ArrayList fragments = new ArrayList<>();
         MainFragment mainFragment = new MainFragment();

@@ -21,7 +21,6 @@ import com.google.gson.JsonParseException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.melleno.gao.gold.Config;
 import com.melleno.gao.gold.R;
 import com.melleno.gao.gold.bean.IsProductBean;
@@ -65,10 +64,10 @@ public class UpdateActivity extends AppCompatActivity {
             window.setStatusBarColor(getResources().getColor(R.color.stbar));
         }
         setContentView(R.layout.activity_update);
-        tvVerrsion = (TextView) findViewById(R.id.tv_pop_title);
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        btnUpdate = (Button) findViewById(R.id.btn_update);
-        ivBack = (ImageView) findViewById(R.id.ivback);
+        tvVerrsion = findViewById(R.id.tv_pop_title);
+        tvContent = findViewById(R.id.tv_content);
+        btnUpdate = findViewById(R.id.btn_update);
+        ivBack = findViewById(R.id.ivback);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,8 +101,8 @@ public class UpdateActivity extends AppCompatActivity {
         Map<String, String> map = new HashMap<>();
         map.put("uniqueKey", channelType);
         String jsonObject = new Gson().toJson(map);
-        PostRequest<String> rq = (PostRequest<String>) OkGo.<String>post(Config.isProductUrl).tag(this);
-        rq.upJson(jsonObject)
+        OkGo.<String>post(Config.isProductUrl).tag(this)
+                .upJson(jsonObject)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -33,7 +33,7 @@ public class WebActivity extends AppCompatActivity {
             window.setStatusBarColor(getResources().getColor(R.color.stbar));
         }
         setContentView(R.layout.activity_web);
-        wv = (WebView) findViewById(R.id.wv);
+        wv = findViewById(R.id.wv);
         Intent it = getIntent();
         String url = it.getStringExtra("url");
         WebSettings wSet = wv.getSettings();

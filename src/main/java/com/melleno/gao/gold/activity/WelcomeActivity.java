@@ -9,7 +9,6 @@ import com.google.gson.JsonParseException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.melleno.gao.gold.Config;
 import com.melleno.gao.gold.R;
 import com.melleno.gao.gold.base.BaseActivity;
@@ -45,8 +44,8 @@ public class WelcomeActivity extends BaseActivity {
         map.put("currentVersion", AppUtils.getVersionName(this));
         map.put("versionCode", AppUtils.getVersionCode(this) + "");
         String jsonObject = new Gson().toJson(map);
-        PostRequest<String> rq = (PostRequest<String>) OkGo.<String>post(Config.checkUpdateUrl).tag(this);
-        rq.upJson(jsonObject).execute(new StringCallback() {
+        OkGo.<String>post(Config.checkUpdateUrl).tag(this)
+                .upJson(jsonObject).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("tag", response + "ss");
@@ -90,8 +89,8 @@ public class WelcomeActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("uniqueKey", channelType);
         String jsonObject = new Gson().toJson(map);
-        PostRequest<String> rq = (PostRequest<String>) OkGo.<String>post(Config.isProductUrl).tag(this);
-        rq.upJson(jsonObject)
+        OkGo.<String>post(Config.isProductUrl).tag(this)
+                .upJson(jsonObject)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -60,15 +60,15 @@ public class ChangeFragment extends Fragment {
         public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
             // Views are found through rootView, which onCreateView assigns before this runs.
-            shou = (EditText) rootView.findViewById(R.id.et_shou);
-            ping = (EditText) rootView.findViewById(R.id.et_ping);
-            kai = (EditText) rootView.findViewById(R.id.et_kai);
-            has = (EditText) rootView.findViewById(R.id.et_has);
-            tvYing = (TextView) rootView.findViewById(R.id.tv_ying);
-            spinner1 = (Spinner) rootView.findViewById(R.id.spinner);
-            spinner2 = (Spinner) rootView.findViewById(R.id.spinner1);
-            spinner3 = (Spinner) rootView.findViewById(R.id.spinner2);
-            btnComp = (Button) rootView.findViewById(R.id.btn);
+            shou = rootView.findViewById(R.id.et_shou);
+            ping = rootView.findViewById(R.id.et_ping);
+            kai = rootView.findViewById(R.id.et_kai);
+            has = rootView.findViewById(R.id.et_has);
+            tvYing = rootView.findViewById(R.id.tv_ying);
+            spinner1 = rootView.findViewById(R.id.spinner);
+            spinner2 = rootView.findViewById(R.id.spinner1);
+            spinner3 = rootView.findViewById(R.id.spinner2);
+            btnComp = rootView.findViewById(R.id.btn);
             setSpinner1();
             setSpinner2();
             setSpinner3();

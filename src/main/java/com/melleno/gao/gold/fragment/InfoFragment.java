@@ -45,8 +45,8 @@ public class InfoFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rc);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rc);
+        recyclerView = rootView.findViewById(R.id.rc);
+        recyclerView = rootView.findViewById(R.id.rc);
         // 设置布局管理器
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         //当前适配器

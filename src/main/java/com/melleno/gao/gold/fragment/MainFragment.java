@@ -52,13 +52,13 @@ public class MainFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        banner = (Banner) rootView.findViewById(R.id.banner);
+        banner = rootView.findViewById(R.id.banner);
         // Created before the adapter receives it; the response callback clears and refills this
         // same instance.
         resultList = new ArrayList<>();
-        liZixun = (LinearLayout) rootView.findViewById(R.id.li_zixun);
-        liKefu = (LinearLayout) rootView.findViewById(R.id.li_kefu);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rc);
+        liZixun = rootView.findViewById(R.id.li_zixun);
+        liKefu = rootView.findViewById(R.id.li_kefu);
+        recyclerView = rootView.findViewById(R.id.rc);
         // 设置布局管理器
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         //当前适配器

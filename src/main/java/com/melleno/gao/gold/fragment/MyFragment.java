@@ -67,7 +67,7 @@ public class MyFragment extends Fragment {
                 getActivity().startActivity(intent);
             }
         });
-        name = (TextView) rootView.findViewById(R.id.name);
+        name = rootView.findViewById(R.id.name);
         String nikeName = SP.getInstance(getActivity()).getString("nikeName");
         // A missing or empty nickname shows the guest label.
         if (nikeName==null||TextUtils.isEmpty(nikeName)){
@@ -82,8 +82,8 @@ public class MyFragment extends Fragment {
                 getActivity().startActivity(intent);
             }
         });
-        mLlTc = (TextView) rootView.findViewById(R.id.tv_tc);
-        ivAvt = (ImageView) rootView.findViewById(R.id.iv_avtar);
+        mLlTc = rootView.findViewById(R.id.tv_tc);
+        ivAvt = rootView.findViewById(R.id.iv_avtar);
         ivAvt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class MyFragment extends Fragment {
                 getActivity().startActivity(intent);
             }
         });
-        TextView textView = (TextView) rootView.findViewById(R.id.tv_version_name);
+        TextView textView = rootView.findViewById(R.id.tv_version_name);
         // The version name is read at view creation and not refreshed afterwards.
         textView.setText(AppUtils.getVersionName(getActivity()));
     }
