@@ -38,7 +38,6 @@ public class WebActivity extends AppCompatActivity {
         String url = it.getStringExtra("url");
         WebSettings wSet = wv.getSettings();
         wv.setWebViewClient(new webViewClient());
-        int sysVersion = Build.VERSION.SDK_INT;
         wSet.setJavaScriptEnabled(true);
         wSet.setDomStorageEnabled(true);
         //支持缩放

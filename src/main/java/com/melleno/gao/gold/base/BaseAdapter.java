@@ -29,8 +29,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseHolder> {
         // The parent is passed so the row gets its layout params, but attachToRoot is false
         // because RecyclerView attaches the row itself.
         view = LayoutInflater.from(mContext).inflate(layoutId, parent, false);
-        BaseHolder viewHolder = new BaseHolder(view);
-        return viewHolder;
+        return new BaseHolder(view);
     }
 
     @Override

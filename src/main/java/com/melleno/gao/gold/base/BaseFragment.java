@@ -25,8 +25,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         // The inflater and container are not used. The subclass builds the whole view in initView.
-        View view = initView();
-        return view;
+        return initView();
     }
 
     @Override

@@ -46,7 +46,6 @@ public class InfoFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView = rootView.findViewById(R.id.rc);
-        recyclerView = rootView.findViewById(R.id.rc);
         // 设置布局管理器
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         //当前适配器
@@ -79,7 +78,7 @@ public class InfoFragment extends Fragment {
                                     resultList.clear();
                                     resultList.addAll(newBean.getResultList());
                                     rcNewsAdapter.setmDataList(resultList);
-                                    rcNewsAdapter.notifyDataSetChanged();;
+                                    rcNewsAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
                             // Parse failures, including a missing body, are reported like a failed

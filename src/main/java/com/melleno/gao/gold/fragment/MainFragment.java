@@ -144,7 +144,7 @@ public class MainFragment extends Fragment {
                                 resultList.clear();
                                 resultList.addAll(pjBean.getResultList());
                                 rcGoldAdapter.setmDataList(resultList);
-                                rcGoldAdapter.notifyDataSetChanged();;
+                                rcGoldAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
                             // A parse failure or missing body is reported like a failed request.
