@@ -31,7 +31,7 @@ public class DisclaimerActivity extends AppCompatActivity {
         WebSettings webSettings = wv.getSettings();
         //配置webview
         wv.setWebViewClient(new webViewClient());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //让WebView支持JS交互

@@ -32,7 +32,7 @@ public class PuturesDetailsActivity extends AppCompatActivity {
         WebSettings webSettings = wv.getSettings();
         //配置webview
         wv.setWebViewClient(new webViewClient());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //让WebView支持JS交互

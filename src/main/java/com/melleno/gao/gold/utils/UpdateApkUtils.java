@@ -81,7 +81,7 @@ public class UpdateApkUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri;
         // From Android 7 a file:// uri may not leave the app: hand a content uri instead.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
