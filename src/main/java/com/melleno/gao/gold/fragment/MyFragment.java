@@ -30,7 +30,7 @@ public class MyFragment extends Fragment {
     private View rootView;
     private List<FuturesListBean.ResultListBean> resultList;
 
-    private TextView mLlTc;
+    private TextView tvTc;
     private ImageView ivAvt;
     private TextView name;
 
@@ -82,7 +82,7 @@ public class MyFragment extends Fragment {
                 getActivity().startActivity(intent);
             }
         });
-        mLlTc = rootView.findViewById(R.id.tv_tc);
+        tvTc = rootView.findViewById(R.id.tv_tc);
         ivAvt = rootView.findViewById(R.id.iv_avtar);
         ivAvt.setOnClickListener(new View.OnClickListener() {
             @Override
