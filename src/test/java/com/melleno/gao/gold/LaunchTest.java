@@ -33,7 +33,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 /**
- * J1-J3: the launcher's update check and routing, and the update screen, against the stand-in server.
+ * The launcher's update check and routing, and the update screen, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J5-J9 and J12: the main tabs, their four pages and the gold price list, against the stand-in server.
+ * The main tabs, their four pages and the gold price list, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1600dp")

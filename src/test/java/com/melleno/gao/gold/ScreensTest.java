@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.Scanner;
 
 /**
- * J4, J10, J11, J13-J15: the web pages and the forms.
+ * The web pages and the forms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
